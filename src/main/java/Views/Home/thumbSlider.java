@@ -275,8 +275,8 @@ public class thumbSlider extends FMlyt {
                             titleText.invalidate();
                             artistText.invalidate();
                             // Under an hour this shows min:sec, for example 245000 ms gives
-                            // "04:05". From an hour up it shows hour:min, for example 3725000 ms
-                            // gives "01:02". Hours wrap at 24.
+                            // "04:05". From an hour up it shows hour:min:sec, for example 3725000
+                            // ms gives "01:02:05". Hours wrap at 24.
                             long millis = Long.parseLong(details[2]);
                             long ran = (millis / 1000) % 60;
                             long min = (millis / (60 * 1000)) % 60;
@@ -284,7 +284,7 @@ public class thumbSlider extends FMlyt {
                             if (hour == 0)
                                 details[2] = String.format("%02d:%02d", min, ran).toString();
                             else
-                                details[2] = String.format("%02d:%02d", hour, min).toString();
+                                details[2] = String.format("%02d:%02d:%02d", hour, min, ran).toString();
                             timeText.setText(details[2]);
                             timeText.setMargin(true, Ui.screen.getHt(30), Ui.screen.getHt(20));
                             timeText.setSqure(true, Ui.screen.getHt(13));
@@ -356,13 +356,12 @@ public class thumbSlider extends FMlyt {
         sliderAnimator = new AnimatorSet();
         sliderAnimator.setInterpolator(ScreenMetrics.interpolator);
         // Duration shrinks as the drag nears a full slot: with pad2 = 375 the factor 750/pad2 is
-        // 2, so an offset of -100 gives 2 * 275 = 550 ms. The division is integer division.
-        int time = (int) ((750 / pad2) * Math.abs((pad2 - (Math.abs(sliderOffset)))));
+        // 2, so an offset of -100 gives 2 * 275 = 550 ms.
+        int time = (int) ((750f / pad2) * Math.abs((pad2 - (Math.abs(sliderOffset)))));
         int threshold = Ui.screen.getHt(20);
-        // Any leftward offset advances to the next track. Going back needs more than the
-        // threshold.
+        // Either way the track changes only past the threshold.
         if (sliderOffset < 0) {
-            if (position < Ui.activity.player.queue.tracks.size() -1) {
+            if (position < Ui.activity.player.queue.tracks.size() -1 && Math.abs(sliderOffset) > threshold) {
                 // The thumbs are re-indexed before the animation starts. animOffset = pad2 cancels
                 // that jump on screen, and animating the slider to -pad2 brings the net shift back
                 // to 0.
@@ -421,7 +420,7 @@ public class thumbSlider extends FMlyt {
     }
 
 
-    void setSlider(float x) {
+    public void setSlider(float x) {
         int pad2 = layoutWidth / 2;
         float realSecondPos = Math.abs(thirdBaseX);
         int tt = (thumbWidth / 2);

@@ -1,0 +1,6 @@
+package com.sm.util;
+
+public interface ClickCallback {
+
+    void onCall(boolean result);
+}
