@@ -153,7 +153,7 @@ public class thumbSlider extends FMlyt {
         // the two-line block. The artist line is then placed below the title's own height kept in
         // savedHeight.
         titleText.height = artistText.height + Ui.screen.getHt(6) + titleText.height;
-        titleText.setSize(Ui.screen.width - Ui.screen.getHt(140), titleText.width);
+        titleText.setSize(Ui.screen.width - Ui.screen.getHt(140), titleText.height);
         titleText.InCenter(width, textY);
         addView(titleText);
         artistText.label.setColor(0x22ffffff);
@@ -328,6 +328,9 @@ public class thumbSlider extends FMlyt {
     @Override
     public void onMove(MotionEvent event) {
         super.onMove(event);
+        // Before the track list is loaded there is nothing to drag.
+        if (Ui.activity.player.queue.tracks == null)
+            return;
         float dx = (int) (event.getX() - downX);
         moveOffset = 0;
         // While a settle animation's offset is still applied, the drag goes to moveOffset and does
