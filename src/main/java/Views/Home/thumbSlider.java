@@ -259,8 +259,8 @@ public class thumbSlider extends FMlyt {
             @Override
             public void Go() {
                 // The details always come from getAIDfrom(0).
-                int aidM = Ui.activity.player.queue.getAIDfrom(0);
-                details = AudioQuery.getAudioTrackDetailById(getContext().getContentResolver(), aidM);
+                int aid = Ui.activity.player.queue.getAIDfrom(0);
+                details = AudioQuery.getAudioTrackDetailById(getContext().getContentResolver(), aid);
             }
 
             @Override
@@ -278,13 +278,13 @@ public class thumbSlider extends FMlyt {
                             // "04:05". From an hour up it shows hour:min:sec, for example 3725000
                             // ms gives "01:02:05". Hours wrap at 24.
                             long millis = Long.parseLong(details[2]);
-                            long ran = (millis / 1000) % 60;
+                            long sec = (millis / 1000) % 60;
                             long min = (millis / (60 * 1000)) % 60;
                             long hour = (millis / (60 * 60 * 1000)) % 24;
                             if (hour == 0)
-                                details[2] = String.format("%02d:%02d", min, ran).toString();
+                                details[2] = String.format("%02d:%02d", min, sec).toString();
                             else
-                                details[2] = String.format("%02d:%02d:%02d", hour, min, ran).toString();
+                                details[2] = String.format("%02d:%02d:%02d", hour, min, sec).toString();
                             timeText.setText(details[2]);
                             timeText.setMargin(true, Ui.screen.getHt(30), Ui.screen.getHt(20));
                             timeText.setSqure(true, Ui.screen.getHt(13));
@@ -425,10 +425,10 @@ public class thumbSlider extends FMlyt {
 
     public void setSlider(float x) {
         int pad2 = layoutWidth / 2;
-        float realSecondPos = Math.abs(thirdBaseX);
-        int tt = (thumbWidth / 2);
-        float leftSideMax = -pad2 - (realSecondPos - thirdThumbX);
-        float rightSideMax = pad2 - (realSecondPos - thirdThumbX);
+        float realThirdPos = Math.abs(thirdBaseX);
+        int halfThumb = (thumbWidth / 2);
+        float leftSideMax = -pad2 - (realThirdPos - thirdThumbX);
+        float rightSideMax = pad2 - (realThirdPos - thirdThumbX);
         // past one slot the drag is damped
         if (x < 0) {
             // With pad2 = 500, x = -600 becomes -500 + 0.2 * (-100) = -520. thirdBaseX equals
@@ -446,11 +446,11 @@ public class thumbSlider extends FMlyt {
         float proc = 100 / (float) pad2;
         // Scale falls with the distance of the thumb centre from the view centre (pad2). It is 1
         // at the centre, 1 - 100 * 0.003 = 0.7 one slot away and 0.4 two slots away.
-        float scale0 = 1 - ((proc * Math.abs(pad2 - (x + firstThumbX + animOffset+ tt)))*0.003f);
-        float scale1 = 1 - ((proc * Math.abs(pad2 - (x + secondThumbX + animOffset + tt))) * 0.003f);
-        float scale2 = 1 - ((proc * Math.abs(pad2 - (x + thirdThumbX + animOffset + tt))) * 0.003f);
-        float scale3 = 1 - ((proc * Math.abs(pad2 - (x + fourthThumbX + animOffset + tt))) * 0.003f);
-        float scale4 = 1 - ((proc * Math.abs(pad2 - (x + fifthThumbX + animOffset + tt))) * 0.003f);
+        float scale0 = 1 - ((proc * Math.abs(pad2 - (x + firstThumbX + animOffset+ halfThumb)))*0.003f);
+        float scale1 = 1 - ((proc * Math.abs(pad2 - (x + secondThumbX + animOffset + halfThumb))) * 0.003f);
+        float scale2 = 1 - ((proc * Math.abs(pad2 - (x + thirdThumbX + animOffset + halfThumb))) * 0.003f);
+        float scale3 = 1 - ((proc * Math.abs(pad2 - (x + fourthThumbX + animOffset + halfThumb))) * 0.003f);
+        float scale4 = 1 - ((proc * Math.abs(pad2 - (x + fifthThumbX + animOffset + halfThumb))) * 0.003f);
         firstThumb.setScaleX(scale0);
         firstThumb.setScaleY(scale0);
         firstThumb.setX(firstBaseX + x + animOffset);
