@@ -282,9 +282,9 @@ public class thumbSlider extends FMlyt {
                             long min = (millis / (60 * 1000)) % 60;
                             long hour = (millis / (60 * 60 * 1000)) % 24;
                             if (hour == 0)
-                                details[2] = String.format("%02d:%02d", min, sec).toString();
+                                details[2] = String.format("%02d:%02d", min, sec);
                             else
-                                details[2] = String.format("%02d:%02d:%02d", hour, min, sec).toString();
+                                details[2] = String.format("%02d:%02d:%02d", hour, min, sec);
                             timeText.setText(details[2]);
                             timeText.setMargin(true, Ui.screen.getHt(30), Ui.screen.getHt(20));
                             timeText.setSqure(true, Ui.screen.getHt(13));
@@ -401,7 +401,6 @@ public class thumbSlider extends FMlyt {
             @Override
             public void onAnimationCancel(Animator animation) {
                 animCancelled = true;
-                float offset = sliderOffset;
             }
 
             @Override
